@@ -1,0 +1,166 @@
+package com.valralia.dynamic.ui.components
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowDropDown
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.rotate
+import androidx.compose.ui.unit.dp
+import cafe.adriel.voyager.navigator.bottomSheet.LocalBottomSheetNavigator
+import com.valralia.core.navigation.ResultListener
+import com.valralia.designsystem.ext.clickTextField
+import com.valralia.designsystem.text.AppText
+import com.valralia.designsystem.text_field.AppTextField
+import com.valralia.dynamic.models.domain.base.KeyValueUI
+import kotlinx.coroutines.launch
+
+@Composable
+fun DropDownUIComponent(
+    value: String,
+    label: String,
+    isRequired: Boolean,
+    isError: Boolean,
+    resultKey: String,
+    items: List<KeyValueUI>,
+    fullScreen: Boolean = false,
+    onValueChange: (KeyValueUI?) -> Unit,
+) {
+
+    Box(contentAlignment = Alignment.TopStart) {
+        val scope = rememberCoroutineScope()
+        // Holds -1 when value matches no item key, and -1 also means nothing is selected.
+        var selectedIndex by remember {
+            mutableStateOf(items.indexOfFirst { it.key == value })
+        }
+        // Keyed on selectedIndex, so any change to the selection rebuilds the shown text; an index
+        // of -1 gives an empty string through getOrNull and orEmpty.
+        var text by remember(selectedIndex) {
+            mutableStateOf(items.getOrNull(selectedIndex)?.value.orEmpty())
+        }
+
+        // Runs again when the items list changes, because the index remembered for the old list
+        // may point at a different entry, or none, in the new one.
+        LaunchedEffect(items) {
+            selectedIndex = items.indexOfFirst { it.key == value }
+        }
+
+        // The result from the bottom sheet is taken as an item index; anything that is not an Int
+        // is ignored, and the index is used on items without a range check.
+        ResultListener(resultKey) {
+            val data = it as? Int
+            data?.let {
+                selectedIndex = it
+                onValueChange(items[selectedIndex])
+            }
+        }
+
+        // Dropdown Menu
+        var isDropDownExpanded by remember { mutableStateOf(false) }
+
+        //BottomSheet
+        val navigator = LocalBottomSheetNavigator.current
+        // Set by the clear icon before a click can reach the field's click handler; it is reset in
+        // a launched coroutine, so it stays true until that coroutine runs and the field's click,
+        // itself launched on the same scope, sees it and returns.
+        var isClearing by remember { mutableStateOf(false) } // To debounce the reset logic
+
+
+        val modifier = Modifier
+            .fillMaxWidth().clickTextField {
+                scope.launch {
+                    // A click coming from the clear icon must not open the selection
+                    if (isClearing) return@launch
+                    // fullScreen picks the bottom sheet, which reports the chosen index back under
+                    // resultKey; otherwise the inline menu below is opened.
+                    if (fullScreen) {
+                        navigator.show(
+                            DropDownBottomSheet(
+                                items,
+                                resultKey,
+                                label,
+                                selectedIndex
+                            )
+                        )
+                    } else {
+                        isDropDownExpanded = true
+                    }
+                }
+            }
+
+
+        AppTextField(
+            value = text,
+            label = label,
+            modifier = modifier,
+            isRequired = isRequired,
+            isError = isError,
+            readOnly = true,
+            trailingIcon = {
+
+                Row(
+                    modifier = Modifier.padding(if (selectedIndex != -1) 12.dp else 0.dp),
+                    verticalAlignment = Alignment.CenterVertically,
+                    horizontalArrangement = Arrangement.spacedBy(4.dp)
+                ) {
+                    // The clear icon and its padding appear only while an item is selected.
+                    if (selectedIndex != -1) {
+                        Icon(
+                            imageVector = Icons.Default.Close,
+                            contentDescription = "Close Icon",
+                            modifier = Modifier.clickable {
+                                // Clearing sets the index to -1 and reports null to the caller.
+                                isClearing = true
+                                selectedIndex = -1
+                                onValueChange(null)
+                                scope.launch {
+                                    isClearing = false
+                                }
+                            },
+                        )
+                    }
+                    Icon(
+                        Icons.Default.ArrowDropDown,
+                        contentDescription = "DropDown Icon",
+                        modifier = Modifier
+                            .rotate(if (isDropDownExpanded) 180f else 0f)
+                    )
+                }
+            }
+        )
+        DropdownMenu(
+            expanded = isDropDownExpanded,
+            onDismissRequest = { isDropDownExpanded = false },
+            modifier = Modifier.padding(horizontal = 16.dp),
+        ) {
+            items.forEachIndexed { index, program ->
+                DropdownMenuItem(
+                    text = { AppText(program.value) },
+                    onClick = {
+                        isDropDownExpanded = false
+                        if (selectedIndex != index) {
+                            selectedIndex = index
+                            onValueChange(items[selectedIndex])
+                        }
+                    }
+                )
+            }
+        }
+    }
+}

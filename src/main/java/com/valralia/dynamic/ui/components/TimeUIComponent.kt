@@ -1,0 +1,79 @@
+package com.valralia.dynamic.ui.components
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Timer
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TimePicker
+import androidx.compose.material3.rememberTimePickerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import com.valralia.designsystem.buttons.AppIconButton
+import com.valralia.designsystem.text_field.AppTextField
+import com.valralia.dynamic.models.domain.screen.form.FormDefinitionUI
+import com.valralia.platform.date.addTimeZero
+
+/**
+ * Read-only time field; the time is set only through the picker dialog, and the text is stored as
+ * hour:minute.
+ */
+@Composable
+fun TimeUIComponent(
+    value: String,
+    isRequired: Boolean,
+    isError: Boolean,
+    form: FormDefinitionUI,
+    modifier: Modifier = Modifier
+) {
+    // Remembered without a key, so a later change to value is not shown once the field has been
+    // composed.
+    var text by remember { mutableStateOf(addTimeZero(value)) }
+    var showTimePicker by remember { mutableStateOf(false) }
+    AppTextField(
+        value = text ?: "",
+        hint = form.label,
+        readOnly = true,
+        isRequired = isRequired,
+        isError = isError,
+        iconAction = {
+            AppIconButton(
+                icon = Icons.Default.Timer,
+                onClick = { showTimePicker = true }
+            )
+        },
+        modifier = modifier
+    )
+    if (showTimePicker) {
+        // Created only while the dialog is open, so each opening starts from the picker's default
+        // time rather than the current text.
+        val currentTime = rememberTimePickerState(is24Hour = true)
+        // Dismissing or cancelling closes the dialog and leaves the text unchanged; only OK writes
+        // the picked hour and minute.
+        AlertDialog(
+            onDismissRequest = { showTimePicker = false },
+            confirmButton = {
+                TextButton(
+                    onClick = {
+                        showTimePicker = false
+                        text = addTimeZero(currentTime.hour) + ":" + addTimeZero(currentTime.minute)
+                    }
+                ) {
+                    Text(text = "OK")
+                }
+            },
+            dismissButton = {
+                TextButton(onClick = { showTimePicker = false }) {
+                    Text(text = "Cancel")
+                }
+            },
+            text = {
+                TimePicker(state = currentTime)
+            }
+        )
+    }
+}
