@@ -82,7 +82,7 @@ fun DateTimeUIComponent(
 
             // A disabled field never opens the picker, because the flag takes `enabled`.
             AppIconButton(
-                icon = Icons.Default.DateRange,
+                imageVector = Icons.Default.DateRange,
                 onClick = {
                     showDatePicker = enabled
                 }
