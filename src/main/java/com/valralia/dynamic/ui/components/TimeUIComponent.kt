@@ -32,17 +32,17 @@ fun TimeUIComponent(
 ) {
     // Remembered without a key, so a later change to value is not shown once the field has been
     // composed.
-    var text by remember { mutableStateOf(addTimeZero(value)) }
+    var text by remember { mutableStateOf(value.addTimeZero()) }
     var showTimePicker by remember { mutableStateOf(false) }
     AppTextField(
         value = text ?: "",
-        hint = form.label,
+        label = form.label,
         readOnly = true,
         isRequired = isRequired,
         isError = isError,
-        iconAction = {
+        trailingIcon = {
             AppIconButton(
-                icon = Icons.Default.Timer,
+                imageVector = Icons.Default.Timer,
                 onClick = { showTimePicker = true }
             )
         },
@@ -60,7 +60,7 @@ fun TimeUIComponent(
                 TextButton(
                     onClick = {
                         showTimePicker = false
-                        text = addTimeZero(currentTime.hour) + ":" + addTimeZero(currentTime.minute)
+                        text = currentTime.hour.addTimeZero() + ":" + currentTime.minute.addTimeZero()
                     }
                 ) {
                     Text(text = "OK")
