@@ -1,0 +1,3 @@
+package com.valralia.dynamic.models.domain.screen.form
+
+data class FormDefinitionUI(val label: String)

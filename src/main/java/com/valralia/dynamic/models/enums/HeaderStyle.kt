@@ -1,0 +1,3 @@
+package com.valralia.dynamic.models.enums
+
+enum class HeaderStyle { DEFAULT, OFF, BASIC }
