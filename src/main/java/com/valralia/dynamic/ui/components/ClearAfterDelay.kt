@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 /**
  * Keeps isClearing true for 100 ms, long enough to swallow the dropdown open that follows a clear.
  */
-private suspend fun clearAfterDelay(isClearing: MutableState<Boolean>) {
+internal suspend fun clearAfterDelay(isClearing: MutableState<Boolean>) {
     delay(100)
     isClearing.value = false
 }

@@ -25,7 +25,7 @@ internal class DropDownBottomSheet(
             toolbar = {
                 AppToolbar(
                     title = label,
-                    actions = {
+                    rightIcon = {
                         CloseIcon(onClick = {
                             if (hide) {
                                 navigator.hide()

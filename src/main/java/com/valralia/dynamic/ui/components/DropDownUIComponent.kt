@@ -46,19 +46,19 @@ fun DropDownUIComponent(
     Box(contentAlignment = Alignment.TopStart) {
         val scope = rememberCoroutineScope()
         // Holds -1 when value matches no item key, and -1 also means nothing is selected.
-        var selectedIndex by remember {
+        val selectedIndex = remember {
             mutableStateOf(items.indexOfFirst { it.key == value })
         }
-        // Keyed on selectedIndex, so any change to the selection rebuilds the shown text; an index
-        // of -1 gives an empty string through getOrNull and orEmpty.
-        var text by remember(selectedIndex) {
-            mutableStateOf(items.getOrNull(selectedIndex)?.value.orEmpty())
+        // Keyed on selectedIndex.value, so any change to the selection rebuilds the shown text; an
+        // index of -1 gives an empty string through getOrNull and orEmpty.
+        var text by remember(selectedIndex.value) {
+            mutableStateOf(items.getOrNull(selectedIndex.value)?.value.orEmpty())
         }
 
         // Runs again when the items list changes, because the index remembered for the old list
         // may point at a different entry, or none, in the new one.
         LaunchedEffect(items) {
-            selectedIndex = items.indexOfFirst { it.key == value }
+            selectedIndex.value = items.indexOfFirst { it.key == value }
         }
 
         // The result from the bottom sheet is taken as an item index; anything that is not an Int
@@ -66,41 +66,33 @@ fun DropDownUIComponent(
         ResultListener(resultKey) {
             val data = it as? Int
             data?.let {
-                selectedIndex = it
-                onValueChange(items[selectedIndex])
+                selectedIndex.value = it
+                onValueChange(items[selectedIndex.value])
             }
         }
 
         // Dropdown Menu
-        var isDropDownExpanded by remember { mutableStateOf(false) }
+        val isDropDownExpanded = remember { mutableStateOf(false) }
 
         //BottomSheet
         val navigator = LocalBottomSheetNavigator.current
-        // Set by the clear icon before a click can reach the field's click handler; it is reset in
-        // a launched coroutine, so it stays true until that coroutine runs and the field's click,
-        // itself launched on the same scope, sees it and returns.
-        var isClearing by remember { mutableStateOf(false) } // To debounce the reset logic
+        // Set by the clear icon after the field's click handler has launched; it is reset by
+        // clearAfterDelay 100 ms later, so the field's click, launched on the same scope before it,
+        // sees it and returns.
+        val isClearing = remember { mutableStateOf(false) } // To debounce the reset logic
 
 
         val modifier = Modifier
             .fillMaxWidth().clickTextField {
                 scope.launch {
                     // A click coming from the clear icon must not open the selection
-                    if (isClearing) return@launch
-                    // fullScreen picks the bottom sheet, which reports the chosen index back under
-                    // resultKey; otherwise the inline menu below is opened.
-                    if (fullScreen) {
-                        navigator.show(
-                            DropDownBottomSheet(
-                                items,
-                                resultKey,
-                                label,
-                                selectedIndex
-                            )
-                        )
-                    } else {
-                        isDropDownExpanded = true
-                    }
+                    if (isClearing.value) return@launch
+                    // fullScreen or over 20 items picks the bottom sheet, which reports the chosen
+                    // index back under resultKey; otherwise the inline menu below is opened.
+                    openDropDownSheet(
+                        fullScreen, items, navigator, resultKey, label,
+                        selectedIndex, isClearing, isDropDownExpanded,
+                    )
                 }
             }
 
@@ -115,22 +107,22 @@ fun DropDownUIComponent(
             trailingIcon = {
 
                 Row(
-                    modifier = Modifier.padding(if (selectedIndex != -1) 12.dp else 0.dp),
+                    modifier = Modifier.padding(if (selectedIndex.value != -1) 12.dp else 0.dp),
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.spacedBy(4.dp)
                 ) {
                     // The clear icon and its padding appear only while an item is selected.
-                    if (selectedIndex != -1) {
+                    if (selectedIndex.value != -1) {
                         Icon(
                             imageVector = Icons.Default.Close,
                             contentDescription = "Close Icon",
                             modifier = Modifier.clickable {
                                 // Clearing sets the index to -1 and reports null to the caller.
-                                isClearing = true
-                                selectedIndex = -1
+                                isClearing.value = true
+                                selectedIndex.value = -1
                                 onValueChange(null)
                                 scope.launch {
-                                    isClearing = false
+                                    clearAfterDelay(isClearing)
                                 }
                             },
                         )
@@ -139,24 +131,24 @@ fun DropDownUIComponent(
                         Icons.Default.ArrowDropDown,
                         contentDescription = "DropDown Icon",
                         modifier = Modifier
-                            .rotate(if (isDropDownExpanded) 180f else 0f)
+                            .rotate(if (isDropDownExpanded.value) 180f else 0f)
                     )
                 }
             }
         )
         DropdownMenu(
-            expanded = isDropDownExpanded,
-            onDismissRequest = { isDropDownExpanded = false },
+            expanded = isDropDownExpanded.value,
+            onDismissRequest = { isDropDownExpanded.value = false },
             modifier = Modifier.padding(horizontal = 16.dp),
         ) {
             items.forEachIndexed { index, program ->
                 DropdownMenuItem(
                     text = { AppText(program.value) },
                     onClick = {
-                        isDropDownExpanded = false
-                        if (selectedIndex != index) {
-                            selectedIndex = index
-                            onValueChange(items[selectedIndex])
+                        isDropDownExpanded.value = false
+                        if (selectedIndex.value != index) {
+                            selectedIndex.value = index
+                            onValueChange(items[selectedIndex.value])
                         }
                     }
                 )

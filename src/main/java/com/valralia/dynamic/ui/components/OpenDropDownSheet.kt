@@ -5,7 +5,7 @@ import cafe.adriel.voyager.navigator.bottomSheet.BottomSheetNavigator
 
 import com.valralia.dynamic.models.domain.base.KeyValueUI
 
-private fun openDropDownSheet(
+internal fun openDropDownSheet(
     fullScreen: Boolean,
     items: List<KeyValueUI>,
     bottomSheetNavigator: BottomSheetNavigator,
