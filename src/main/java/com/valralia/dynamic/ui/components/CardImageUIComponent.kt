@@ -36,7 +36,7 @@ internal fun CardImageUIComponent(
     // Built again on every recomposition, since it is not wrapped in remember.
     val imageLoader = ImageLoader.Builder(context)
         .components {
-            add(Factory(scaleToDensity = true, onSvg = onSvg))
+            add(Factory(scaleToDensity = true, svgResult = onSvg))
         }
         .build()
 
