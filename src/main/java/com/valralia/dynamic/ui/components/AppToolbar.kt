@@ -70,7 +70,7 @@ fun BackIcon(
     AppIconButton(
         imageVector = Icons.Filled.ArrowBackIosNew,
         modifier = modifier,
-        onClick = remember(onClick, navigator) { onClick ?: { navigator.pop() } },
+        onClick = remember(onClick, navigator) { onClick ?: { navigator.pop(); Unit } },
     )
 }
 
