@@ -1,0 +1,71 @@
+package com.valralia.dynamic.ui.components
+
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.v2.runComposeUiTest
+import com.valralia.dynamic.models.domain.screen.form.FormDefinitionUI
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+class DateTimeFieldsTest {
+    @Test
+    fun dateFieldReportsThePickedDayAndClears() = runComposeUiTest {
+        val reported = mutableListOf<String>()
+        setContent {
+            DateUIComponent("2024-05-17T08:00:00", "Day", isRequired = false, isError = false) { reported += it }
+        }
+        onNodeWithText("17/05/2024").assertExists()
+        onNodeWithContentDescription("Filled.DateRange").performClick()
+        onNodeWithText("May 22, 2024", substring = true).performClick()
+        onNodeWithText("OK").performClick()
+        onNodeWithText("22/05/2024").assertExists()
+        onNodeWithContentDescription("Close Icon").performClick()
+        onNodeWithText("22/05/2024").assertDoesNotExist()
+        assertEquals(listOf("2024-05-22T00:00:00", ""), reported)
+    }
+
+    @Test
+    fun disabledDateFieldOpensNoPicker() = runComposeUiTest {
+        setContent { DateUIComponent("", "Day", isRequired = false, isError = false, enabled = false) { } }
+        onNodeWithContentDescription("Close Icon").assertDoesNotExist()
+        onNodeWithContentDescription("Filled.DateRange").performClick()
+        onNodeWithText("OK").assertDoesNotExist()
+    }
+
+    @Test
+    fun dateTimeFieldChainsTheDateAndTimePickers() = runComposeUiTest {
+        val reported = mutableListOf<String>()
+        setContent {
+            DateTimeUIComponent("2024-05-17T09:30:00", "When", isRequired = false, isError = false) { reported += it }
+        }
+        onNodeWithText("17/05/2024 09:30").assertExists()
+        onNodeWithContentDescription("Filled.DateRange").performClick()
+        onNodeWithText("May 22, 2024", substring = true).performClick()
+        onNodeWithText("OK").performClick()
+        onNodeWithContentDescription("14 hours").performClick()
+        onNodeWithText("OK").performClick()
+        onNodeWithText("22/05/2024 14:30").assertExists()
+        // Cancel in the time picker reports the date alone.
+        onNodeWithContentDescription("Filled.DateRange").performClick()
+        onNodeWithText("OK").performClick()
+        onNodeWithText("Cancelar").performClick()
+        onNodeWithContentDescription("Close Icon").performClick()
+        assertEquals(listOf("2024-05-22T14:30:00", "2024-05-17T00:00:00", ""), reported)
+    }
+
+    @Test
+    fun timeFieldShowsThePickedTimeUnlessCancelled() = runComposeUiTest {
+        setContent { TimeUIComponent("2024-05-17T09:05:00", false, false, FormDefinitionUI("Start")) }
+        onNodeWithText("Start").assertExists()
+        onNodeWithText("09:05").assertExists()
+        onNodeWithContentDescription("Filled.Timer").performClick()
+        onNodeWithContentDescription("14 hours").performClick()
+        onNodeWithText("Cancel").performClick()
+        onNodeWithText("09:05").assertExists()
+        onNodeWithContentDescription("Filled.Timer").performClick()
+        onNodeWithContentDescription("14 hours").performClick()
+        onNodeWithText("OK").performClick()
+        onNodeWithText("14:00").assertExists()
+    }
+}
