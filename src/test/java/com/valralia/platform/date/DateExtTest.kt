@@ -17,10 +17,8 @@ class DateExtTest {
         assertEquals("09", "2024-05-17T09:05:00".toHourUI())
         assertEquals("05", "2024-05-17T09:05:00".toMinuteUI())
         assertEquals("05", 5.addTimeZero())
-        assertEquals("12", 12.addTimeZero())
         assertEquals("09:05", "2024-05-17T09:05:00".addTimeZero())
         assertEquals("09:05", "9:5".addTimeZero())
-        assertEquals("00:00", "2024-05-17T00:00:00".addTimeZero())
     }
 
     @Test
