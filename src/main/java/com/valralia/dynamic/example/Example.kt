@@ -94,7 +94,10 @@ private class ExampleScreen(private val image: String?) : Screen {
                 reported["Date-time"] = it
             }
             Reported("Date-time")
-            TimeUIComponent(value = "09:30", isRequired = false, isError = false, form = FormDefinitionUI("Time"))
+            TimeUIComponent(value = "09:30", isRequired = false, isError = false, form = FormDefinitionUI("Time")) {
+                reported["Time"] = it
+            }
+            Reported("Time")
             DropDownUIComponent(
                 value = "green", label = "Colour", isRequired = false, isError = false,
                 resultKey = "colour", items = colours,

@@ -26,8 +26,8 @@ internal fun CardImageUIComponent(
     var model: Any? by remember { mutableStateOf("") }
 
 
-    // Set once by the decoder factory when it meets SVG data, switching rendering to Icon; it is
-    // never reset afterwards.
+    // Set by the decoder factory when it meets SVG data, switching rendering to Icon; a new model
+    // resets it before it is decoded.
     var isSvg by remember { mutableStateOf(false) }
     val onSvg = remember {
         { isSvg = true }
@@ -66,6 +66,7 @@ internal fun CardImageUIComponent(
                     CoilImageLoader.loadImage(value),
                 )
             }
+            isSvg = false
         }
     }
 

@@ -140,10 +140,13 @@ fun DateTimeUIComponent(
             initialMinute = value.toMinuteUI()?.toIntOrNull().orEmpty(),
             is24Hour = true
         )
-        // `updateForm` runs only from the two buttons here. Cancel still reports the date-only
-        // string, while a tap outside reports nothing.
+        // `updateForm` runs however this dialog closes: OK reports the date and time, while Cancel
+        // or a tap outside reports the date-only string.
         AlertDialog(
-            onDismissRequest = { showTimePicker = false },
+            onDismissRequest = {
+                showTimePicker = false
+                updateForm(selectedDateTime)
+            },
             confirmButton = {
                 TextButton(onClick = {
                     showTimePicker = false

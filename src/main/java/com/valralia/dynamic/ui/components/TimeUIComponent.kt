@@ -28,7 +28,8 @@ fun TimeUIComponent(
     isRequired: Boolean,
     isError: Boolean,
     form: FormDefinitionUI,
-    modifier: Modifier = Modifier
+    modifier: Modifier = Modifier,
+    updateForm: (value: String) -> Unit
 ) {
     // Remembered without a key, so a later change to value is not shown once the field has been
     // composed.
@@ -53,7 +54,7 @@ fun TimeUIComponent(
         // time rather than the current text.
         val currentTime = rememberTimePickerState(is24Hour = true)
         // Dismissing or cancelling closes the dialog and leaves the text unchanged; only OK writes
-        // the picked hour and minute.
+        // the picked hour and minute and reports them to the form.
         AlertDialog(
             onDismissRequest = { showTimePicker = false },
             confirmButton = {
@@ -61,6 +62,7 @@ fun TimeUIComponent(
                     onClick = {
                         showTimePicker = false
                         text = currentTime.hour.addTimeZero() + ":" + currentTime.minute.addTimeZero()
+                        updateForm(text ?: "")
                     }
                 ) {
                     Text(text = "OK")
