@@ -22,7 +22,7 @@ internal fun openDropDownSheet(
         // A hidden placeholder sheet on top means the sheet has to be shown rather than pushed
         val shouldShow = firstItem?.key?.contains("HiddenBottomSheetScreen") ?: false
         val bottomSheet =
-            com.valralia.dynamic.ui.components.DropDownBottomSheet(resultKey, label, items.map { it.value }, selectedIndex.value, shouldShow)
+            DropDownBottomSheet(resultKey, label, items.map { it.value }, selectedIndex.value, shouldShow)
         if (shouldShow) {
             bottomSheetNavigator.show(bottomSheet)
         } else {
