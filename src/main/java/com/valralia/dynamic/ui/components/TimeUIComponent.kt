@@ -52,7 +52,7 @@ fun TimeUIComponent(
     if (showTimePicker) {
         // Created only while the dialog is open, so each opening starts from the picker's default
         // time rather than the current text.
-        val currentTime = rememberTimePickerState(is24Hour = true)
+        val timeState = rememberTimePickerState(is24Hour = true)
         // Dismissing or cancelling closes the dialog and leaves the text unchanged; only OK writes
         // the picked hour and minute and reports them to the form.
         AlertDialog(
@@ -61,7 +61,7 @@ fun TimeUIComponent(
                 TextButton(
                     onClick = {
                         showTimePicker = false
-                        text = currentTime.hour.addTimeZero() + ":" + currentTime.minute.addTimeZero()
+                        text = timeState.hour.addTimeZero() + ":" + timeState.minute.addTimeZero()
                         updateForm(text ?: "")
                     }
                 ) {
@@ -74,7 +74,7 @@ fun TimeUIComponent(
                 }
             },
             text = {
-                TimePicker(state = currentTime)
+                TimePicker(state = timeState)
             }
         )
     }
