@@ -141,9 +141,9 @@ fun DropDownUIComponent(
             onDismissRequest = { isDropDownExpanded.value = false },
             modifier = Modifier.padding(horizontal = 16.dp),
         ) {
-            items.forEachIndexed { index, program ->
+            items.forEachIndexed { index, item ->
                 DropdownMenuItem(
-                    text = { AppText(program.value) },
+                    text = { AppText(item.value) },
                     onClick = {
                         isDropDownExpanded.value = false
                         if (selectedIndex.value != index) {
