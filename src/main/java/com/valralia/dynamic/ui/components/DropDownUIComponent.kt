@@ -64,8 +64,7 @@ fun DropDownUIComponent(
         // The result from the bottom sheet is taken as an item index; anything that is not an Int
         // is ignored, and the index is used on items without a range check.
         ResultListener(resultKey) {
-            val data = it as? Int
-            data?.let {
+            (it as? Int)?.let {
                 selectedIndex.value = it
                 onValueChange(items[selectedIndex.value])
             }
